@@ -1,0 +1,35 @@
+package com.dalnoren.consequenceofsound;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * The in-app browser: loads the "url" extra, keeps followed links in the view, and walks back
+ * through the page history on the back key.
+ */
+public class WebUrlActivity extends Activity {
+
+	WebView webView;
+	ImageView imageViewClose;
+	CardView cardViewAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_web_url);
+		webView = (WebView) findViewById(R.id.web_view);
+		imageViewClose = (ImageView) findViewById(R.id.image_view_close);
+		cardViewAd = (CardView) findViewById(R.id.card_view_ad);
+
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.setOnKeyListener(new WebUrlActivity$2(this));
+		imageViewClose.setOnClickListener(new WebUrlActivity$1(this));
+		webView.loadUrl(getIntent().getStringExtra("url"));
+	}
+}
