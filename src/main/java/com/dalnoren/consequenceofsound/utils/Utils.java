@@ -294,6 +294,8 @@ public class Utils {
                     | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET
                     | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         }
+        // The callers pass the application context, which starts activities only in a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         return intent;
     }
