@@ -20,7 +20,7 @@ public class MainTableDbAdapterTest {
 
     private MainTableDbAdapter articles;
 
-    static Item article(String id, int mainIndex, int subIndex) {
+    public static Item article(String id, int mainIndex, int subIndex) {
         Item item = new Item();
         item.setId(id);
         item.setTitle("Title " + id);

@@ -21,7 +21,7 @@ public class SearchTableDbAdapterTest {
 
     private SearchTableDbAdapter search;
 
-    static SearchItem result(String id, String key) {
+    public static SearchItem result(String id, String key) {
         SearchItem item = new SearchItem();
         item.setId(id);
         item.setTitle("Title " + id);
