@@ -20,8 +20,8 @@ public class MainTableDbAdapterTest {
 
     private MainTableDbAdapter articles;
 
-    public static Item article(String id, int mainIndex, int subIndex) {
-        Item item = new Item();
+    /** An article with values made from its id, as the feed parser stores them. */
+    static <T extends Item> T filled(T item, String id) {
         item.setId(id);
         item.setTitle("Title " + id);
         item.setAuthor("Author " + id);
@@ -29,7 +29,12 @@ public class MainTableDbAdapterTest {
         item.setExcerpt("Excerpt " + id);
         item.setImagePath("http://127.0.0.1:9/" + id + ".png");
         item.setLink("http://echopress.example/" + id);
-        item.setDate("2026-12-0" + mainIndex);
+        item.setDate("2026-12-01");
+        return item;
+    }
+
+    public static Item article(String id, int mainIndex, int subIndex) {
+        Item item = filled(new Item(), id);
         item.setMain_index(mainIndex);
         item.setSub_index(subIndex);
         item.setImage_hex_color(0xFF102030);

@@ -22,15 +22,7 @@ public class SearchTableDbAdapterTest {
     private SearchTableDbAdapter search;
 
     public static SearchItem result(String id, String key) {
-        SearchItem item = new SearchItem();
-        item.setId(id);
-        item.setTitle("Title " + id);
-        item.setAuthor("Author " + id);
-        item.setContent("<p>Content " + id + "</p>");
-        item.setExcerpt("Excerpt " + id);
-        item.setImagePath("http://127.0.0.1:9/" + id + ".png");
-        item.setLink("http://echopress.example/" + id);
-        item.setDate("2026-12-01");
+        SearchItem item = MainTableDbAdapterTest.filled(new SearchItem(), id);
         item.setSearch_key(key);
         return item;
     }
