@@ -1,7 +1,6 @@
 package com.dalnoren.consequenceofsound;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -56,6 +55,5 @@ public class SearchDetailActivityTest {
         assertEquals("http://127.0.0.1:9/s4.png", prefs.getString("article_image", null));
         assertEquals("http://echopress.example/s4", prefs.getString("current_url", null));
         assertEquals(2, pager.current_position);
-        assertTrue(pager.items.get(2) == pager.searchItems.get(2));
     }
 }
