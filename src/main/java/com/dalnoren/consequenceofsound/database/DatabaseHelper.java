@@ -20,8 +20,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String SEARCH_TABLE = "search_table";
     private static final String DATABASE_NAME = "cosdb";
     /**
-     * Raising this runs onUpgrade on existing installs. That clears all default shared preferences
-     * and, for every path except 2 to 3, drops and recreates tables.
+     * Raising this runs onUpgrade on existing installs. That clears all default shared preferences,
+     * adds has_read to main_table when upgrading from 2, and, for every path except 2 to 3, drops
+     * the old tables and creates the missing ones.
      */
     private static final int DATABASE_VERSION = 6;
     public static final String SNO = "_sno";
@@ -159,17 +160,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         settings.edit().clear().apply();
-        // Only a direct step from 2 to 3 keeps the main table's rows. Every other version pair
-        // goes through drop and create.
+        // Version 2's main_table has no has_read, so every step from 2 adds it and keeps the rows.
+        // Every version pair except 2 to 3 then goes through drop and create.
         if (oldVersion == 2) {
-            if (newVersion == 3) {
-                // DEFAULT 0 makes every existing row read as unread after the column is added.
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE " + MAIN_TABLE + " ADD COLUMN " + HAS_READ_KEY + " INTEGER DEFAULT 0");
-            } else {
-                dropTables(db);
-                createTables(db);
-            }
-        } else {
+            // DEFAULT 0 makes every existing row read as unread after the column is added.
+            SQLiteInstrumentation.execSQL(db, "ALTER TABLE " + MAIN_TABLE + " ADD COLUMN " + HAS_READ_KEY + " INTEGER DEFAULT 0");
+        }
+        if (oldVersion != 2 || newVersion != 3) {
             dropTables(db);
             createTables(db);
         }

@@ -9,11 +9,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import com.dalnoren.consequenceofsound.classes.Item;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseUpgradeTest {
@@ -62,17 +67,24 @@ public class DatabaseUpgradeTest {
     public void otherStepsDropTheLegacyTablesAndKeepTheCurrentOnes() {
         db.execSQL("CREATE TABLE news (id TEXT)");
         db.execSQL("CREATE TABLE video (id TEXT)");
-        db.execSQL(DatabaseHelper.DATABASE_TABLE_CREATE_MAIN_TABLE);
-        db.execSQL("INSERT INTO main_table (id) VALUES ('kept')");
+        db.execSQL(DatabaseHelper.DATABASE_TABLE_CREATE_MAIN_TABLE.replace(", has_read INTEGER", ""));
+        db.execSQL("INSERT INTO main_table (main_index, sub_index, id) VALUES (1, 2, 'kept')");
 
         helper.onUpgrade(db, 2, 6);
 
         assertFalse(prefs.contains("main_index"));
         assertFalse(hasTable("news"));
         assertFalse(hasTable("video"));
-        assertEquals(1, count("main_table"));
         assertTrue(hasTable("app_menu_table"));
         assertTrue(hasTable("search_table"));
+        BaseDbAdapter.setWritableDatabase(db);
+        MainTableDbAdapter adapter = new MainTableDbAdapter();
+        List<Item> rows = adapter.getTitles(1, 2);
+        assertEquals(1, rows.size());
+        assertEquals("kept", rows.get(0).getId());
+        assertEquals(0, rows.get(0).getHas_read());
+        adapter.updateRow("kept", 1);
+        assertEquals(Collections.singletonList("kept"), adapter.getReadStatus(1, 2));
 
         db.execSQL("CREATE TABLE festival (id TEXT)");
         helper.onUpgrade(db, 5, 6);
