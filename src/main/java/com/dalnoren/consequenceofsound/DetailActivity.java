@@ -1,6 +1,7 @@
 package com.dalnoren.consequenceofsound;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toolbar;
 
@@ -66,7 +67,8 @@ public class DetailActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Puts the image at the thumbnail's size and place, then animates it to its own.
+	 * Puts the image, drawn above the pages, at the thumbnail's size and place, then animates it to
+	 * its own and hides it, so the page below can be read.
 	 */
 	public void runEnterAnimation() {
 		mSquareImageView.setPivotX(0);
@@ -79,6 +81,12 @@ public class DetailActivity extends FragmentActivity {
 		mSquareImageView.animate().setDuration(ANIM_DURATION)
 				.scaleX(1).scaleY(1)
 				.translationX(0).translationY(0)
-				.setInterpolator(new DecelerateInterpolator());
+				.setInterpolator(new DecelerateInterpolator())
+				.withEndAction(new Runnable() {
+					@Override
+					public void run() {
+						mSquareImageView.setVisibility(View.INVISIBLE);
+					}
+				});
 	}
 }

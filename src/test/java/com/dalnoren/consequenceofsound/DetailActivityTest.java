@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -118,19 +119,30 @@ public class DetailActivityTest {
 
     @Test
     public void imageGrowsFromTheThumbnailIntoPlace() {
+        // frames wait for the clock, so the first draw starts the animation and no frame runs it
+        ShadowChoreographer.setPaused(true);
         DetailActivity detail = openArticle(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // during the animation the image is drawn above the pages
+        assertTrue(detail.mSquareImageView.getScaleX() < 1f);
+        ViewGroup root = (ViewGroup) detail.mSquareImageView.getParent();
+        assertTrue(root.indexOfChild(detail.mSquareImageView) > root.indexOfChild(detail.findViewById(R.id.detail_fragment_container)));
+        assertEquals(View.VISIBLE, detail.mSquareImageView.getVisibility());
+
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] place = new int[2];
         detail.mSquareImageView.getLocationOnScreen(place);
         assertEquals(40 - place[0], detail.mLeftDelta);
         assertEquals(300 - place[1], detail.mTopDelta);
         assertEquals(100f / detail.mSquareImageView.getWidth(), detail.mWidthScale, 1e-6);
         assertEquals(80f / detail.mSquareImageView.getHeight(), detail.mHeightScale, 1e-6);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, detail.mSquareImageView.getScaleX(), 0f);
         assertEquals(1f, detail.mSquareImageView.getScaleY(), 0f);
         assertEquals(0f, detail.mSquareImageView.getTranslationX(), 0f);
         assertEquals(0f, detail.mSquareImageView.getTranslationY(), 0f);
+        // after it the pages are not covered
+        assertEquals(View.INVISIBLE, detail.mSquareImageView.getVisibility());
     }
 
     @Test
