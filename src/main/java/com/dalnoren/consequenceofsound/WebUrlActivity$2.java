@@ -15,9 +15,9 @@ class WebUrlActivity$2 implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Back first steps through WebView history; returning false when none remains lets the
-		// default back handling run.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && this$0.webView.canGoBack()) {
+		// A back press first steps one page through WebView history, on its key down only;
+		// returning false when none remains lets the default back handling run.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && this$0.webView.canGoBack()) {
 			this$0.webView.goBack();
 			return true;
 		}

@@ -88,11 +88,14 @@ public class PushAndWebPagesTest {
 
         web.pushEntryToHistory("http://echopress.example");
         web.pushEntryToHistory("http://echopress.example/page2");
+        web.pushEntryToHistory("http://echopress.example/page3");
         // the WebView's key listener, as the view hands it the back key (Robolectric's WebView has no key dispatch)
         View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(browser.webView, "mListenerInfo"), "mOnKeyListener");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(keys.onKey(browser.webView, KeyEvent.KEYCODE_BACK, back));
+        keys.onKey(browser.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, web.getGoBackInvocations());
+        assertTrue(keys.onKey(browser.webView, KeyEvent.KEYCODE_BACK, back));
         assertFalse(keys.onKey(browser.webView, KeyEvent.KEYCODE_BACK, back));
 
         browser.imageViewClose.performClick();

@@ -36,7 +36,8 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
     public static final String COLOR_700="color_700";
 
     /**
-     * Holds the cursor from the most recent query; each method call replaces it.
+     * Holds the cursor from the most recent query; each method call replaces it and closes it
+     * before returning.
      */
     Cursor cursor;
 
@@ -77,18 +78,20 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
     public void clearAutoIncrement(String tableName){
         cursor = super.query("delete from sqlite_sequence where name = '"
                 + String.valueOf(tableName).replace("'", "''") + "'");
+        cursor.close();
     }
 
     /**
      * Returns true when app_menu_table has no rows.
      */
     public boolean isTableEmpty(){
+        boolean isEmpty = false;
         cursor = super.query("SELECT * FROM app_menu_table");
         if (cursor.equals(null) || cursor.getCount() == 0 || !cursor.moveToFirst()) {
-            return true;
-        } else {
-            return false;
+            isEmpty = true;
         }
+        cursor.close();
+        return isEmpty;
     }
 
     /**
@@ -119,6 +122,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
                 titles.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return titles;
     }
 
@@ -140,6 +144,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
                 titles.add(cursor.getString(cursor.getColumnIndex(SUB_MENU)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return titles;
     }
 
@@ -157,6 +162,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             cursor.moveToFirst();
             title = cursor.getString(cursor.getColumnIndex(MAIN_MENU));
         }
+        cursor.close();
         return title;
     }
 
@@ -174,6 +180,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             cursor.moveToFirst();
             url = cursor.getString(cursor.getColumnIndex(URL));
         }
+        cursor.close();
         return url;
     }
 
@@ -190,18 +197,18 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             cursor.moveToFirst();
             time = cursor.getString(cursor.getColumnIndex(REFRESH_TIME));
         }
+        cursor.close();
         return time;
     }
 
     /**
-     * Returns every row in table order. The main and has_image flags are filled, but the color_500
-     * and color_700 values are not.
+     * Returns every row in table order, or an empty list when there are none. The main and
+     * has_image flags are filled, but the color_500 and color_700 values are not.
      */
     public List<AppMenuItem2> getTitles() {
         List<AppMenuItem2> titles = new ArrayList<AppMenuItem2>();
         cursor = super.query("SELECT * FROM app_menu_table");
-        cursor.moveToFirst();
-        do {
+        if (cursor.moveToFirst()) do {
             AppMenuItem2 appMenuItems = new AppMenuItem2();
             // Only exactly 1 counts as main here, matching the "main = 1" filters used elsewhere.
             if(cursor.getInt(cursor.getColumnIndex(MAIN)) == 1){
@@ -222,6 +229,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             appMenuItems.setText_color(cursor.getString(cursor.getColumnIndex(TEXT_COLOR)));
             titles.add(appMenuItems);
         } while (cursor.moveToNext());
+        cursor.close();
         return titles;
     }
 
@@ -248,6 +256,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             cursor.moveToFirst();
             title = cursor.getString(cursor.getColumnIndex(COLOR_500));
         }
+        cursor.close();
         return title;
     }
 
@@ -266,6 +275,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
             cursor.moveToFirst();
             title = cursor.getString(cursor.getColumnIndex(COLOR_700));
         }
+        cursor.close();
         return title;
     }
 
@@ -281,6 +291,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
         } else {
             submenuCount = cursor.getCount();
         }
+        cursor.close();
         return submenuCount;
     }
 
@@ -296,6 +307,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
         } else {
             subMenu = cursor.getString(cursor.getColumnIndex(SUB_MENU));
         }
+        cursor.close();
         return subMenu;
     }
 

@@ -29,6 +29,9 @@ public class MainTableDbAdapter extends BaseDbAdapter {
     public static final String IMAGE_HEX_KEY = "image_hex_color";
     public static final String HAS_READ_KEY = "has_read";
 
+    /**
+     * Each query method replaces this cursor and closes it before returning.
+     */
     Cursor c;
 
     public void insertRow(Item item) {
@@ -92,6 +95,7 @@ public class MainTableDbAdapter extends BaseDbAdapter {
         } else {
             data.clear();
         }
+        c.close();
         return data;
     }
 
@@ -101,11 +105,14 @@ public class MainTableDbAdapter extends BaseDbAdapter {
      */
     public boolean isTableEmpty(int mainIndex, int subIndex) {
         c = super.query("SELECT * FROM " + DatabaseHelper.MAIN_TABLE + " WHERE " + MAIN_INDEX_KEY + " = " + mainIndex + " AND " + SUB_INDEX_KEY + " = " + subIndex);
+        boolean isEmpty;
         if (c.equals(null) || c.getCount() == 0) {
-            return true;
+            isEmpty = true;
         } else {
-            return !c.moveToFirst();
+            isEmpty = !c.moveToFirst();
         }
+        c.close();
+        return isEmpty;
     }
 
     // tableName is unused; the content is always read from main_table
@@ -114,15 +121,20 @@ public class MainTableDbAdapter extends BaseDbAdapter {
         // first matching row's content is returned.
         c = super.query("SELECT * FROM " + DatabaseHelper.MAIN_TABLE + " WHERE id = "+ DatabaseUtils.sqlEscapeString(id));
         c.moveToFirst();
-        return c.getString(c.getColumnIndex(CONTENT_KEY));
+        String content = c.getString(c.getColumnIndex(CONTENT_KEY));
+        c.close();
+        return content;
     }
 
     /**
      * Counts rows across all main and sub index pairs, not just one feed.
      */
     public int getTableItemsCount() {
-        c = super.query("SELECT * FROM " + DatabaseHelper.MAIN_TABLE);
-        return c.getCount();
+        c = super.query("SELECT COUNT(*) FROM " + DatabaseHelper.MAIN_TABLE);
+        c.moveToFirst();
+        int count = c.getInt(0);
+        c.close();
+        return count;
     }
 
     /**
@@ -131,6 +143,7 @@ public class MainTableDbAdapter extends BaseDbAdapter {
      */
     public void clearAutoIncrement(String tableName) {
         c = super.query("delete from sqlite_sequence where name = '" + DatabaseHelper.MAIN_TABLE + "'");
+        c.close();
     }
 
     @Override
@@ -153,6 +166,7 @@ public class MainTableDbAdapter extends BaseDbAdapter {
         } else {
             color = 0;
         }
+        c.close();
         return color;
     }
 
@@ -173,6 +187,7 @@ public class MainTableDbAdapter extends BaseDbAdapter {
         } else {
             data.clear();
         }
+        c.close();
         return data;
     }
 }

@@ -29,8 +29,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
     public static final String HAS_READ_KEY = "has_read";
 
     /**
-     * Every query method reassigns this one shared cursor, so each call replaces the cursor left
-     * by the previous call.
+     * Every query method reassigns this one shared cursor and closes it before returning.
      */
     Cursor c;
 
@@ -136,6 +135,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
             // Both branches return a list: empty when no row matches, never null.
             searchItems.clear();
         }// if not empty
+        c.close();
 
         return searchItems;
     }
@@ -161,6 +161,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         if (c.equals(null) || c.getCount() == 0 || !c.moveToFirst()) {
             isEmpty = true;
         }
+        c.close();
 
         return isEmpty;
     }
@@ -183,6 +184,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         c = super.query(rawQuery);
         c.moveToFirst();
         content = c.getString(c.getColumnIndex(CONTENT_KEY));
+        c.close();
 
         return content;
     }
@@ -197,9 +199,11 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
     public int getTableItemsCount() {
         int count;
         // Counts rows across every search key, not one saved search.
-        String query = " SELECT * FROM " + SEARCH_TABLE;
+        String query = " SELECT COUNT(*) FROM " + SEARCH_TABLE;
         c = super.query(query);
-        count = c.getCount();
+        c.moveToFirst();
+        count = c.getInt(0);
+        c.close();
 
         return count;
     }
@@ -215,6 +219,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         // value from the largest one still stored, so it starts at 1 once the table is empty.
         String query = " delete from sqlite_sequence where name = '" + SEARCH_TABLE + "'";
         c = super.query(query);
+        c.close();
     }
 
 
@@ -251,6 +256,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         } else {
             articleList.clear();
         }
+        c.close();
 
 
         return articleList;
@@ -282,6 +288,7 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         } else {
             readStatus.clear();
         }
+        c.close();
 
 
         return readStatus;

@@ -190,7 +190,7 @@ public class Utils {
                     Elements uls = div.select("ul");
                     for (Element ul : uls) {
                         ul.attr("style", "margin:0 0 0 -40px;");
-                        Elements lis = div.select("li");
+                        Elements lis = ul.select("li");
                         for (Element li : lis) {
                             li.attr("style", "display:block;list-style:none;line-height:16px;margin-bottom:20px;");
                             Elements imgs = li.select("img");
@@ -198,7 +198,7 @@ public class Utils {
                                 img.removeAttr("style");
                                 img.attr("style", "float:left;margin:0 20px 0 0;");
                             }
-                            Elements dives = lis.select("div");
+                            Elements dives = li.select("div");
                             for (Element dived : dives) {
                                 if (dived.hasAttr("class")) {
                                     if (dived.attr("class").equalsIgnoreCase("title")) {

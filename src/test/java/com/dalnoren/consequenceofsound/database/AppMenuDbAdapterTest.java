@@ -102,6 +102,7 @@ public class AppMenuDbAdapterTest {
         assertTrue(menu.isTableEmpty());
         assertTrue(menu.getMainMenuItems().isEmpty());
         assertTrue(menu.getSubMenuItems("News").isEmpty());
+        assertTrue(menu.getTitles().isEmpty());
 
         menu.clearAutoIncrement(DatabaseHelper.APP_MENU_TABLE);
         menu.insertRow(row("Film", null, true, 3, 0));

@@ -88,4 +88,36 @@ public class MainTableDbAdapterTest {
         articles.clearTable(DatabaseHelper.MAIN_TABLE);
         assertEquals(0, articles.getTableItemsCount());
     }
+
+    @Test
+    public void everyAdapterQueryClosesItsCursor() {
+        DatabaseHelper helper = DatabaseHelper.get(RuntimeEnvironment.getApplication());
+        AppMenuDbAdapter menu = helper.getAppMenuDbAdapter();
+        SearchTableDbAdapter search = helper.getSearchTableDbAdapter();
+        search.insertRow(SearchTableDbAdapterTest.result("s1", "rock"));
+        Runnable[] mainQueries = {() -> articles.getTitles(10, 1), () -> articles.isTableEmpty(10, 1),
+                () -> articles.getContent(DatabaseHelper.MAIN_TABLE, "a1"), articles::getTableItemsCount,
+                () -> articles.clearAutoIncrement(DatabaseHelper.MAIN_TABLE),
+                () -> articles.getPaletteColorForId("a1"), () -> articles.getReadStatus(10, 1)};
+        Runnable[] searchQueries = {() -> search.getTitles("rock"), () -> search.isTableEmpty("rock"),
+                () -> search.getContent("rock", "s1"), search::getTableItemsCount, search::getExistingArticles,
+                () -> search.clearAutoIncrement(null), search::getReadStatus};
+        Runnable[] menuQueries = {menu::isTableEmpty, menu::getMainMenuItems, () -> menu.getSubMenuItems("News"),
+                () -> menu.getTitleForId("1"), () -> menu.getUrlForSubMenu(1, 1), () -> menu.getRefreshTimeForSubMenu(1, 1),
+                menu::getTitles, () -> menu.getColor500ForId(1), () -> menu.getColor700ForId(1),
+                () -> menu.getSubMenuCountForId(1), () -> menu.getSubMenuTitleForId(1, 1),
+                () -> menu.clearAutoIncrement(DatabaseHelper.APP_MENU_TABLE)};
+        for (Runnable query : mainQueries) {
+            query.run();
+            assertTrue(articles.c.isClosed());
+        }
+        for (Runnable query : searchQueries) {
+            query.run();
+            assertTrue(search.c.isClosed());
+        }
+        for (Runnable query : menuQueries) {
+            query.run();
+            assertTrue(menu.cursor.isClosed());
+        }
+    }
 }
