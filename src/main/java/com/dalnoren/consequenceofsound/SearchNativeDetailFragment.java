@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The pager of a saved search's results (the bundle's Const.Bundle.QUERY), with NativeDetailFragment's
- * pages; a swipe is handled by SearchNativeDetailFragment$2.
+ * pages; a swipe is handled by SearchNativeDetailPageChangeListener.
  */
 public class SearchNativeDetailFragment extends NativeDetailFragment {
 
@@ -26,11 +26,11 @@ public class SearchNativeDetailFragment extends NativeDetailFragment {
 
 	@Override
 	ViewPager.OnPageChangeListener newPageChangeListener() {
-		return new SearchNativeDetailFragment$2(this);
+		return new SearchNativeDetailPageChangeListener(this);
 	}
 
 	@Override
 	ViewTreeObserver.OnGlobalLayoutListener newGlobalLayoutListener(View view) {
-		return new SearchNativeDetailFragment$1(this, view);
+		return new SearchNativeDetailGlobalLayoutListener(this, view);
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalnoren.consequenceofsound.utils.Const;
 
 /**
- * The launcher: shows the app's title for 2 s (SplashActivity$2), then opens the site's front page
+ * The launcher: shows the app's title for 2 s (SplashTimerThread), then opens the site's front page
  * in WebUrlActivity, unless the user backed out first.
  */
 public class SplashActivity extends Activity {
@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		((TextView) findViewById(R.id.splash_title)).setText(Const.APP_TITLE);
-		new SplashActivity$2(this).start();
+		new SplashTimerThread(this).start();
 	}
 
 	@Override

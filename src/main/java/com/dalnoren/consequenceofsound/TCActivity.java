@@ -14,6 +14,6 @@ public class TCActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		webView = StoreActivity.showUrl(this, new TCActivity$1(this));
+		webView = StoreActivity.showUrl(this, new TCChromeClient(this));
 	}
 }

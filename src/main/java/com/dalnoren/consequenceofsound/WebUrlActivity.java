@@ -28,8 +28,8 @@ public class WebUrlActivity extends Activity {
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.setOnKeyListener(new WebUrlActivity$2(this));
-		imageViewClose.setOnClickListener(new WebUrlActivity$1(this));
+		webView.setOnKeyListener(new WebUrlBackKeyListener(this));
+		imageViewClose.setOnClickListener(new WebUrlCloseClickListener(this));
 		webView.loadUrl(getIntent().getStringExtra("url"));
 	}
 }

@@ -112,7 +112,7 @@ public class PushAndWebPagesTest {
                 open(TCActivity.class, "http://echopress.example/terms").webView,
                 open(AboutUsActivity.class, "http://echopress.example/about").webView,
                 open(PrivacyPolicyActivity.class, "http://echopress.example/privacy").webView};
-        Class<?>[] clients = {TCActivity$1.class, AboutUsChromeClient.class, PrivacyPolicyChromeClient.class};
+        Class<?>[] clients = {TCChromeClient.class, AboutUsChromeClient.class, PrivacyPolicyChromeClient.class};
         String[] urls = {"terms", "about", "privacy"};
         for (int i = 0; i < pages.length; i++) {
             assertEquals("http://echopress.example/" + urls[i], shadowOf(pages[i]).getLastLoadedUrl());

@@ -1,7 +1,7 @@
 package com.dalnoren.consequenceofsound.classes;
 
 /**
- * Receives the selected page index; SearchNativeDetailFragment$2 calls it only in two-pane mode.
+ * Receives the selected page index; SearchNativeDetailPageChangeListener calls it only in two-pane mode.
  */
 public interface OnPageSelectedListener {
 	

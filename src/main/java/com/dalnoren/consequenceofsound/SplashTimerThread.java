@@ -1,12 +1,12 @@
 package com.dalnoren.consequenceofsound;
 
-class SplashActivity$2 extends Thread {
+class SplashTimerThread extends Thread {
 
-	final SplashActivity this$0;
+	final SplashActivity splashActivity;
 
 
-	SplashActivity$2(SplashActivity splashActivity) {
-		this$0 = splashActivity;
+	SplashTimerThread(SplashActivity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 
@@ -15,11 +15,11 @@ class SplashActivity$2 extends Thread {
 		try {
 			int sleepTime = 2000;
 
-			int z = 0;
+			int waited = 0;
 			// Sleeps in 100 ms steps until 2000 ms have passed, which is 20 steps.
-			while (z < sleepTime) {
+			while (waited < sleepTime) {
 				sleep(100);
-				z += 100;
+				waited += 100;
 			}
 			
 		} catch (InterruptedException e) {
@@ -27,9 +27,9 @@ class SplashActivity$2 extends Thread {
 		} finally {
 			// This also runs after an interrupt, but the handler message is sent only when
 			// mInterrupted is false.
-			if(!this$0.mInterrupted) {
-				this$0.mSplashTimeOut = true;
-				this$0.handler.sendEmptyMessage(0);
+			if(!splashActivity.mInterrupted) {
+				splashActivity.mSplashTimeOut = true;
+				splashActivity.handler.sendEmptyMessage(0);
 			}	
 		}
 		

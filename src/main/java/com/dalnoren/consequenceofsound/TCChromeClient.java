@@ -4,13 +4,13 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class TCActivity$1 extends WebChromeClient {
+class TCChromeClient extends WebChromeClient {
 
-	final TCActivity this$0;
+	final TCActivity tcActivity;
 
 
-	TCActivity$1(TCActivity tCActivity) {
-		this$0 = tCActivity;
+	TCChromeClient(TCActivity tcActivity) {
+		this.tcActivity = tcActivity;
 	}
 
 
