@@ -82,7 +82,7 @@ public class COSApp extends Application {
                 JSONObject data = result.notification.payload.additionalData;
                 try {
                     if (data != null) {
-                        Log.d("NewsApp", "JSON: " + (data instanceof JSONObject ? JSONObjectInstrumentation.toString(data) : data.toString()));
+                        Log.d("NewsApp", "JSON: " + JSONObjectInstrumentation.toString(data));
                         // getString throws when the payload has no URL key. The catch below only
                         // logs, so no screen opens in that case.
                         String url = data.getString("URL");

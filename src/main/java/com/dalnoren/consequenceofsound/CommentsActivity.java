@@ -27,11 +27,11 @@ public class CommentsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comments);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		progressbar = (ProgressBar) findViewById(R.id.progressbar);
+		toolbar = findViewById(R.id.toolbar);
+		progressbar = findViewById(R.id.progressbar);
 		divider = findViewById(R.id.divider);
-		ImageView image = (ImageView) findViewById(R.id.comments_image);
-		TextView title = (TextView) findViewById(R.id.comments_title);
+		ImageView image = findViewById(R.id.comments_image);
+		TextView title = findViewById(R.id.comments_title);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		title.setText(prefs.getString(Const.Prefs.ARTICLE_TITLE, Const.Prefs.EMPTY_STRING));

@@ -43,8 +43,8 @@ public class DetailActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		mSquareImageView = (SquareImageView) findViewById(R.id.detail_image);
+		toolbar = findViewById(R.id.toolbar);
+		mSquareImageView = findViewById(R.id.detail_image);
 
 		bundle = new Bundle(getIntent().getExtras());
 		url = bundle.getString(Const.Bundle.URL);

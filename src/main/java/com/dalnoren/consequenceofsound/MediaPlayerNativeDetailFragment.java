@@ -33,15 +33,15 @@ public class MediaPlayerNativeDetailFragment extends Fragment {
 		Bundle bundle = getArguments();
 		mTwoPane = bundle.getBoolean(Const.Bundle.TWOPANE, false);
 		View view = inflater.inflate(R.layout.fragment_media_player, container, false);
-		videoView = (VideoView) view.findViewById(R.id.video_view);
+		videoView = view.findViewById(R.id.video_view);
 		MediaController mediaController = new MediaController(getActivity());
 		mediaController.setAnchorView(videoView);
 		videoView.setMediaController(mediaController);
 		videoView.setVideoURI(Uri.parse(bundle.getString(Const.Bundle.URL)));
 		videoView.start();
 
-		imageViewClose = (ImageView) view.findViewById(R.id.image_view_close);
-		cardViewAd = (CardView) view.findViewById(R.id.card_view_ad);
+		imageViewClose = view.findViewById(R.id.image_view_close);
+		cardViewAd = view.findViewById(R.id.card_view_ad);
 		imageViewClose.setOnClickListener(new MediaPlayerCloseClickListener(this));
 
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new MediaPlayerGlobalLayoutListener(this, view));

@@ -3,7 +3,6 @@ package com.dalnoren.consequenceofsound;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,18 +62,17 @@ public class MenuListAdapter extends BaseAdapter {
                 // time.
                 convertView = inflater.inflate(R.layout.drawer_list_item, parent, false);
             }
-            AppMenuItem2 temp = mainMenuItems.get(position);
+            AppMenuItem2 item = mainMenuItems.get(position);
 
-            int main_order = temp.getMain_order();
+            int main_order = item.getMain_order();
             // Locate the TextViews in drawer_list_item.xml
-            imgIcon = (ImageView) convertView.findViewById(R.id.icon);
+            imgIcon = convertView.findViewById(R.id.icon);
             // The icon is hidden on every row, recycled or new.
             imgIcon.setVisibility(View.GONE);
-            TextView txtTitle = (TextView) convertView.findViewById(R.id.title);
+            TextView txtTitle = convertView.findViewById(R.id.title);
           // Set the results into TextViews
                 txtTitle.setText(mainMenuItems.get(position).getMain_menu());
 
-         int sdk = Build.VERSION.SDK_INT;
             // Highlight the currently selected main menu entry
             if (main_order == prefs.getInt("main_index", 0)) {
                 // With no stored main_index, the row whose main_order is 0 is highlighted.

@@ -94,13 +94,13 @@ public class NativeDetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_native_detail, container, false);
-		viewPager = (ViewPager) view.findViewById(R.id.pager);
+		viewPager = view.findViewById(R.id.pager);
 		viewPager.setAdapter(new Pages());
 		viewPager.setCurrentItem(current_position);
 		viewPager.addOnPageChangeListener(newPageChangeListener());
 
-		imageViewClose = (ImageView) view.findViewById(R.id.image_view_close);
-		cardViewAd = (CardView) view.findViewById(R.id.card_view_ad);
+		imageViewClose = view.findViewById(R.id.image_view_close);
+		cardViewAd = view.findViewById(R.id.card_view_ad);
 		imageViewClose.setOnClickListener(new NativeDetailCloseClickListener(this));
 
 		view.getViewTreeObserver().addOnGlobalLayoutListener(newGlobalLayoutListener(view));

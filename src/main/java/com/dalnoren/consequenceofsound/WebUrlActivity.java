@@ -22,9 +22,9 @@ public class WebUrlActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_url);
-		webView = (WebView) findViewById(R.id.web_view);
-		imageViewClose = (ImageView) findViewById(R.id.image_view_close);
-		cardViewAd = (CardView) findViewById(R.id.card_view_ad);
+		webView = findViewById(R.id.web_view);
+		imageViewClose = findViewById(R.id.image_view_close);
+		cardViewAd = findViewById(R.id.card_view_ad);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());

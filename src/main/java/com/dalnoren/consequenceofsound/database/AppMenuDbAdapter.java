@@ -247,17 +247,17 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
      * returned.
      */
     public String getColor500ForId(int mainOrder) {
-        String title = "";
+        String color = "";
         cursor = super.query("SELECT " + COLOR_500 + " FROM app_menu_table" +
                 " WHERE " + MAIN_ORDER + " = " + mainOrder + " AND " + MAIN + " = " + "1");
         if (cursor.equals(null) || cursor.getCount() == 0 || !cursor.moveToFirst()) {
-            title = "#009ABE";
+            color = "#009ABE";
         } else {
             cursor.moveToFirst();
-            title = cursor.getString(cursor.getColumnIndex(COLOR_500));
+            color = cursor.getString(cursor.getColumnIndex(COLOR_500));
         }
         cursor.close();
-        return title;
+        return color;
     }
 
     /**
@@ -265,18 +265,18 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
      * index before the fallback is returned.
      */
     public String getColor700ForId(int mainOrder) {
-        String title = "";
+        String color = "";
         cursor = super.query("SELECT " + COLOR_700 + " FROM app_menu_table" +
                 " WHERE " + MAIN_ORDER + " = " + mainOrder + " AND " + MAIN + " = " + "1");
         if (cursor.equals(null) || cursor.getCount() == 0 || !cursor.moveToFirst()) {
             Crashlytics.getInstance().core.log(Log.ERROR, "Color", "Empty_Color: MainIndex= " + mainOrder);
-            title = "#007D9A";
+            color = "#007D9A";
         } else {
             cursor.moveToFirst();
-            title = cursor.getString(cursor.getColumnIndex(COLOR_700));
+            color = cursor.getString(cursor.getColumnIndex(COLOR_700));
         }
         cursor.close();
-        return title;
+        return color;
     }
 
     /**

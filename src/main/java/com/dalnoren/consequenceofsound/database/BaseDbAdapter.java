@@ -41,8 +41,7 @@ public class BaseDbAdapter {
         Log.d("Consequence Of Sound", "Row inserted into table " + table);
         // Writes go through New Relic's SQLiteInstrumentation wrappers so the agent records them.
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            SQLiteInstrumentation.insert(mDb2, table, null, values);
+            SQLiteInstrumentation.insert(mDb, table, null, values);
         } else {
             mDb.insert(table, null, values);
         }
@@ -54,8 +53,7 @@ public class BaseDbAdapter {
     protected int updateRow(String table, ContentValues args, String whereClause) {
         Log.d("Consequence Of Sound", "Row in table " + table + " updated " + whereClause);
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            return SQLiteInstrumentation.update(mDb2, table, args, whereClause, null);
+            return SQLiteInstrumentation.update(mDb, table, args, whereClause, null);
         } else {
             return mDb.update(table, args, whereClause, null);
         }
@@ -68,8 +66,7 @@ public class BaseDbAdapter {
     public Cursor query(String sql) {
         Cursor cursor = null;
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            cursor = SQLiteInstrumentation.rawQuery(mDb2, sql, null);
+            cursor = SQLiteInstrumentation.rawQuery(mDb, sql, null);
         } else {
             cursor = mDb.rawQuery(sql, null);
         }
@@ -83,8 +80,7 @@ public class BaseDbAdapter {
     protected void clearTable(String table) {
         Log.d("Consequence Of Sound", "Table " + table + " cleared");
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            SQLiteInstrumentation.delete(mDb2, table, null, null);
+            SQLiteInstrumentation.delete(mDb, table, null, null);
         } else {
             mDb.delete(table, null, null);
         }
@@ -106,8 +102,7 @@ public class BaseDbAdapter {
     protected void clearFeedFromTable(String where, String[] where_args) {
         Log.d("Consequence Of Sound", "clearFeedFromTable: where:" + where);
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            SQLiteInstrumentation.delete(mDb2, "main_table", where, where_args);
+            SQLiteInstrumentation.delete(mDb, "main_table", where, where_args);
         } else {
             mDb.delete("main_table", where, where_args);
         }
@@ -118,8 +113,7 @@ public class BaseDbAdapter {
     protected void clearFeedFromSearchTable() {
         Log.d("Consequence Of Sound", "clearFeedFromSearchTable");
         if (mDb instanceof SQLiteDatabase) {
-            SQLiteDatabase mDb2 = (SQLiteDatabase) mDb;
-            SQLiteInstrumentation.delete(mDb2, "search_table", null, null);
+            SQLiteInstrumentation.delete(mDb, "search_table", null, null);
         } else {
             mDb.delete("search_table", null, null);
         }

@@ -274,15 +274,14 @@ public class SearchTableDbAdapter extends BaseDbAdapter {
         // Matches the value 1 that updateRow stores for a read article; any other value is treated
         // as unread here.
         String rawQuery = " SELECT * FROM " + SEARCH_TABLE + " WHERE " + HAS_READ_KEY + " = 1";
-        String status;
 
         c = super.query(rawQuery);
 
         if (!c.equals(null) && c.getCount() != 0 && c.moveToFirst()) {
             c.moveToFirst();
             do {
-                status = c.getString(c.getColumnIndex(ID_KEY));
-                readStatus.add(status);
+                String id = c.getString(c.getColumnIndex(ID_KEY));
+                readStatus.add(id);
 
             } while (c.moveToNext());
         } else {
