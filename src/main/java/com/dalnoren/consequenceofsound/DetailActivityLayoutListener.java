@@ -19,7 +19,7 @@ class DetailActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             detailActivity.mToolBarHeight = toolBarHeight;
             detailActivity.bundle.putInt("toolbar_height", detailActivity.mToolBarHeight);
             // API 16 renamed the removal method; the older name covers earlier versions.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 detailActivity.toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             else
                 detailActivity.toolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);

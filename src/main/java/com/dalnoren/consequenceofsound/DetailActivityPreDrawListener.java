@@ -2,6 +2,8 @@ package com.dalnoren.consequenceofsound;
 
 import android.view.ViewTreeObserver;
 
+import com.dalnoren.consequenceofsound.utils.Const;
+
 class DetailActivityPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final DetailActivity detailActivity;
     final int thumbnailLeft;
@@ -41,8 +43,8 @@ class DetailActivityPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 
         // Podcast feed and media URLs get the media player fragment; every other URL gets the
         // article fragment.
-        if ((detailActivity.url.startsWith("https://rss.acast.com/")) ||
-                (detailActivity.url.startsWith("https://media.acast.com/"))) {
+        if ((detailActivity.url.startsWith(Const.ACAST_URL_1)) ||
+                (detailActivity.url.startsWith(Const.ACAST_URL_2))) {
             detailActivity.mMediaPlayerNativeDetailFragment = new MediaPlayerNativeDetailFragment();
             detailActivity.mMediaPlayerNativeDetailFragment.setParameters(detailActivity.bundle);
             detailActivity.getSupportFragmentManager()

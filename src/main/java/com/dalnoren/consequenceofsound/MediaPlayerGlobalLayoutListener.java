@@ -27,7 +27,7 @@ class MediaPlayerGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
             }
 
             // Call only once
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             else
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -19,7 +19,7 @@ class SearchDetailActivityLayoutListener implements ViewTreeObserver.OnGlobalLay
             searchDetailActivity.mToolBarHeight = toolBarHeight;
             searchDetailActivity.bundle.putInt("toolbar_height", searchDetailActivity.mToolBarHeight);
             // API 16 renamed the removal method; the older name covers earlier versions.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 searchDetailActivity.toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             else
                 searchDetailActivity.toolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);

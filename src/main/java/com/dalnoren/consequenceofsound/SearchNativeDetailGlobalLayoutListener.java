@@ -30,7 +30,7 @@ class SearchNativeDetailGlobalLayoutListener implements ViewTreeObserver.OnGloba
 			}
 			// Older releases lack removeOnGlobalLayoutListener, which exists from API 16 on, and
 			// must use the deprecated removeGlobalOnLayoutListener.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			} else {
 				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

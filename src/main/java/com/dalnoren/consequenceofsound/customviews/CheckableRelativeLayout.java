@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
 import com.dalnoren.consequenceofsound.R;
+import com.dalnoren.consequenceofsound.utils.Const;
 
 /**
  * 
@@ -55,10 +56,10 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 		this.checked = checked;
 		
 		if(this.checked){
-			// Position 20 gets green and 21 gets yellow; every other value, including the default
-			// 0, gets blue. Two-pane mode uses a flat colour and single-pane mode a bordered
-			// selector drawable.
-			if(getPosition() == 20)
+			// The festival outlook index (20) gets green and the videos index (21) yellow; every other
+			// value, including the default 0, gets blue. Two-pane mode uses a flat colour and
+			// single-pane mode a bordered selector drawable.
+			if(getPosition() == Const.MainIndex.FESTIVAL_OUTLOOK_INDEX)
 			{
 				if(mTwoPane)
 				{
@@ -68,7 +69,7 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 				}
 				
 			}
-			else if(getPosition() == 21){
+			else if(getPosition() == Const.MainIndex.VIDEOS_INDEX){
 				
 				if(mTwoPane)
 				{

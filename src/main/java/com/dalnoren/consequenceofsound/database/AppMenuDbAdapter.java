@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.dalnoren.consequenceofsound.classes.AppMenuItem2;
+import com.dalnoren.consequenceofsound.utils.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +252,7 @@ public class AppMenuDbAdapter extends BaseDbAdapter {
         cursor = super.query("SELECT " + COLOR_500 + " FROM app_menu_table" +
                 " WHERE " + MAIN_ORDER + " = " + mainOrder + " AND " + MAIN + " = " + "1");
         if (cursor.equals(null) || cursor.getCount() == 0 || !cursor.moveToFirst()) {
-            color = "#009ABE";
+            color = Const.Colors.COLOR_BLUE;
         } else {
             cursor.moveToFirst();
             color = cursor.getString(cursor.getColumnIndex(COLOR_500));

@@ -43,7 +43,7 @@ public class Utils {
      *
      * @return True if external storage is removable (like an SD card), false otherwise.
      */
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static boolean isExternalStorageRemovable() {
         // Before API 9 removability cannot be queried, so storage is treated as removable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -58,7 +58,7 @@ public class Utils {
      * @param context The context to use
      * @return The external cache dir
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getExternalCacheDir(Context context) {
         if (hasExternalCacheDir()) {
             return context.getExternalCacheDir();
