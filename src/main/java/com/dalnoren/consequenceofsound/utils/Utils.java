@@ -95,13 +95,13 @@ public class Utils {
         // only afterwards, so they get this style too before being dropped.
         doc.select("img").attr("style", "width:100%").attr("height", "auto");
 
-        Elements buttons = doc.select("img");
-        for (Element button : buttons) {
-            String src = button.attr("src");
+        Elements images = doc.select("img");
+        for (Element image : images) {
+            String src = image.attr("src");
             // Images whose src contains either constant anywhere are dropped, not only exact
             // matches.
             if (src.contains(ADD_COMMENT_STRING) || src.contains(EMPTY_PIXEL_STRING)) {
-                button.remove();
+                image.remove();
             }
         }
 
@@ -171,13 +171,13 @@ public class Utils {
 
         }
 
-        Elements paragraphss = doc.select("article");
-        for (Element p : paragraphss) {
-            Elements links = p.select("p");
-            for (Element a : links) {
+        Elements articles = doc.select("article");
+        for (Element article : articles) {
+            Elements articleParagraphs = article.select("p");
+            for (Element paragraph : articleParagraphs) {
 
                 // This replaces any style already on paragraphs inside an article.
-                a.attr("style", "font-family: 'Roboto', sans-serif; font-weight: 400;  font-size: 17px; line-height: 200%; padding-left: 25px; padding-right:25px;");
+                paragraph.attr("style", "font-family: 'Roboto', sans-serif; font-weight: 400;  font-size: 17px; line-height: 200%; padding-left: 25px; padding-right:25px;");
 
             }
         }
@@ -198,13 +198,13 @@ public class Utils {
                                 img.removeAttr("style");
                                 img.attr("style", "float:left;margin:0 20px 0 0;");
                             }
-                            Elements dives = li.select("div");
-                            for (Element dived : dives) {
-                                if (dived.hasAttr("class")) {
-                                    if (dived.attr("class").equalsIgnoreCase("title")) {
+                            Elements liDivs = li.select("div");
+                            for (Element liDiv : liDivs) {
+                                if (liDiv.hasAttr("class")) {
+                                    if (liDiv.attr("class").equalsIgnoreCase("title")) {
                                         // A clearing div is appended inside each title div so the
                                         // content that follows sits below the left-floated image.
-                                        dived.append("<div style=\"clear:both;\"></div>");
+                                        liDiv.append("<div style=\"clear:both;\"></div>");
 
                                     }
                                 }
